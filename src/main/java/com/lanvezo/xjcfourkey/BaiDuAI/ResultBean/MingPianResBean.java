@@ -1,0 +1,7 @@
+package com.lanvezo.xjcfourkey.BaiDuAI.ResultBean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class MingPianResBean {
+}
