@@ -83,8 +83,8 @@ public class MyApp extends Application {
 
 
     /**
-     * The three SDK inits run only once per process because of mHasSet; everything in the try
-     * block runs again on every call.
+     * The SDK inits, the ad SDK's among them, run only once per process because of mHasSet;
+     * everything in the try block runs again on every call.
      */
     public void init() {
         if (!mHasSet) {
@@ -92,6 +92,7 @@ public class MyApp extends Application {
             YYNoticSDK.getInstance().init(this);
             YYSDK.getInstance().init(this);
             YYPerUtils.initContext(getContext());
+            initAD();
         }
         // Any failure is only printed, so a failure part way leaves the later steps (for example
         // the databases) not initialised.

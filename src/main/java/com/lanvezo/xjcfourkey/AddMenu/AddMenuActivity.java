@@ -1,4 +1,4 @@
-package com.lanvezo.xjcfourkey.BaseDev;
+package com.lanvezo.xjcfourkey.AddMenu;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,7 +37,7 @@ import java.util.List;
  * Screen for binding menu entries to one chosen app; the app comes from the "appPackName" intent
  * extra or from the picker dialog, and the result is saved as a MenuBean keyed by package name.
  */
-public class AddMenu007 extends BaseActivity implements View.OnClickListener {
+public class AddMenuActivity extends BaseActivity implements View.OnClickListener {
 
     TitleBarView mIdTitleBar;
     RoundedImageView mIdAppIcon;
@@ -184,7 +184,7 @@ public class AddMenu007 extends BaseActivity implements View.OnClickListener {
                                     sdkAppBean.getAppIcon());
                             list.add(appBean);
                         }
-                        AddMenu007.this.runOnUiThread(new Runnable() {
+                        AddMenuActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // This listener is set before mAppAdapter is created in the same
@@ -216,7 +216,7 @@ public class AddMenu007 extends BaseActivity implements View.OnClickListener {
                                     }
                                 });
                                 waiting.setVisibility(View.GONE);
-                                mAppAdapter = new AppAdapter(AddMenu007.this, list);
+                                mAppAdapter = new AppAdapter(AddMenuActivity.this, list);
                                 mAppAdapter.setOnAPPChoseListener(new AppAdapter.OnAPPChoseListener() {
                                     @Override
                                     public void result(AppBean appBean) {
@@ -253,7 +253,7 @@ public class AddMenu007 extends BaseActivity implements View.OnClickListener {
         if (mAppBean != null) {
             mIdAppName.setText(mAppBean.getAppName());
             mIdAppPackname.setText(mAppBean.getPackageName());
-            Glide.with(AddMenu007.this).load(mAppBean.getAppIcon()).into(mIdAppIcon);
+            Glide.with(AddMenuActivity.this).load(mAppBean.getAppIcon()).into(mIdAppIcon);
         }
 
     }

@@ -1,0 +1,34 @@
+package com.lanvezo.xjcfourkey.Bean;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * An installed app as the picker and the add screen show it.
+ */
+public class AppBean {
+    private String appName;
+    private String packageName;
+    private String versionName;
+    private int versionCode;
+    private Drawable appIcon;
+
+    public AppBean(String appName, String packageName, String versionName, int versionCode, Drawable appIcon) {
+        this.appName = appName;
+        this.packageName = packageName;
+        this.versionName = versionName;
+        this.versionCode = versionCode;
+        this.appIcon = appIcon;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public Drawable getAppIcon() {
+        return appIcon;
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanvezo.xjcfourkey.Util;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class ActivityUtil {
+    public static void skipActivity(Activity activity, Class<?> target) {
+        activity.startActivity(new Intent(activity, target));
+    }
+}

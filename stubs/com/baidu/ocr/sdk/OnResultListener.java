@@ -1,0 +1,10 @@
+// Stand-in written for this app: replaces the Baidu OCR SDK interface com.baidu.ocr.sdk.OnResultListener.
+package com.baidu.ocr.sdk;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+
+public interface OnResultListener<T> {
+    void onResult(T result);
+
+    void onError(OCRError error);
+}

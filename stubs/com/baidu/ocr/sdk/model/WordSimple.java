@@ -1,0 +1,14 @@
+// Stand-in written for this app: replaces the Baidu OCR SDK class com.baidu.ocr.sdk.model.WordSimple.
+package com.baidu.ocr.sdk.model;
+
+public class WordSimple {
+    private final String words;
+
+    public WordSimple(String words) {
+        this.words = words;
+    }
+
+    public String getWords() {
+        return words;
+    }
+}
