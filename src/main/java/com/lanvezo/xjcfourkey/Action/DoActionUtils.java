@@ -200,6 +200,7 @@ public class DoActionUtils {
                 // switch is skipped entirely.
                 if (Build.VERSION.SDK_INT >= 24 && !manager.isNotificationPolicyAccessGranted()) {
                     Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyApp.getContext().startActivity(intent);
                     ToastUtil.warning("请先找到安卓捷径，然后打开免打扰权限！");
                     return;
