@@ -1,12 +1,11 @@
 // Stand-in written for this app: replaces the library class com.ZxindSDK.ZxingSdk.
-// Decoding uses zxing core. The camera is a device: startScan decodes the newest image already in
-// the public DCIM folder (searched recursively) instead of scanning with the camera.
+// Decoding uses zxing core. The camera is a device: startScan decodes the shot of the camera
+// stand-in, YYChoseSDK.camera (the newest image in the public DCIM folder), instead of scanning.
 package com.ZxindSDK;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -14,8 +13,11 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+import com.youyi.yychosesdk.SDK.YYChoseSDK;
+import com.youyi.yychosesdk.models.album.entity.Photo;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -59,35 +61,18 @@ public class ZxingSdk {
         }
     }
 
-    /** Stand-in scan: decodes the newest DCIM image and reports its text ("" when none). */
-    public void startScan(boolean flag, OnZxingResultListener listener) {
-        File newest = newestImage(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
-        String text = newest == null ? "" : reslovePath(newest.getAbsolutePath());
-        if (listener != null) {
-            listener.result(text);
-        }
-    }
+    /** Stand-in scan: decodes the camera stand-in's shot and reports its text ("" when none). */
+    public void startScan(boolean flag, final OnZxingResultListener listener) {
+        YYChoseSDK.getInstance(context).camera(new YYChoseSDK.OnSelectListener() {
+            @Override
+            public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
+                listener.result(reslovePath(photos.get(0).path));
+            }
 
-    private static File newestImage(File dir) {
-        File best = null;
-        File[] files = dir == null ? null : dir.listFiles();
-        if (files == null) {
-            return null;
-        }
-        for (File f : files) {
-            File candidate = null;
-            if (f.isDirectory()) {
-                candidate = newestImage(f);
-            } else {
-                String n = f.getName().toLowerCase();
-                if (n.endsWith(".png") || n.endsWith(".jpg") || n.endsWith(".jpeg")) {
-                    candidate = f;
-                }
+            @Override
+            public void onCancel() {
+                listener.result("");
             }
-            if (candidate != null && (best == null || candidate.lastModified() > best.lastModified())) {
-                best = candidate;
-            }
-        }
-        return best;
+        });
     }
 }
