@@ -41,6 +41,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.lanvezo.xjcfourkey.Action.Enum.ActionEnum.*;
@@ -100,7 +101,8 @@ public class ActionsTest extends AppTestBase {
         }
     }
 
-    // Job 9 + rule: brightness 37% of 255 is stored as 94; without write-settings its grant page opens
+    // Job 9 + rule: brightness 37% of 255 is stored as 94, where the decimal mark is a comma too;
+    // without write-settings its grant page opens
     @Test
     public void brightnessScaledOrGrantPageOpens() {
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
@@ -109,6 +111,7 @@ public class ActionsTest extends AppTestBase {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, run(System_screen_ligth, "37").getAction());
         assertEquals(10, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Locale.setDefault(Locale.GERMANY);
         run(System_screen_ligth, "37");
         assertEquals(94, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
     }

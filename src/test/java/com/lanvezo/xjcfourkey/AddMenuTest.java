@@ -112,6 +112,16 @@ public class AddMenuTest extends AppTestBase {
         assertEquals(ActionEnum.Tool_web.getActionName(), text(row(loaded, 0), R.id.id_name));
     }
 
+    // Job 6: opened for a package that is not installed (the gear on an app it cannot see): no app
+    // is chosen, so saving asks for one.
+    @Test
+    public void addMenuForUninstalledPackageHasNoApp() {
+        Activity add = Robolectric.buildActivity(AddMenuActivity.class,
+                new Intent(app, AddMenuActivity.class).putExtra("appPackName", "com.example.gone")).setup().get();
+        ((ViewGroup) add.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
+        assertEquals("请先选择一个应用！", lastToast());
+    }
+
     // Job 7: a menu's rule list adds and deletes in the stored menu; the main row shows the count.
     @Test
     public void menuBindListStoresAddedAndDeletedRules() {

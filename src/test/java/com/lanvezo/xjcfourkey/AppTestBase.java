@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -34,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected MyApp app;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void startApp() {
@@ -45,6 +47,7 @@ public abstract class AppTestBase {
     @After
     public void stopApp() {
         EventBus.getDefault().unregister(app);
+        Locale.setDefault(locale);
     }
 
     /** As a debug build has it: MainActivity's signature check is skipped. */

@@ -33,10 +33,12 @@ import com.lanvezo.xjcfourkey.Util.DataUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
@@ -60,10 +62,12 @@ public class FloatButtonTest extends AppTestBase {
         assertFalse(DataUtil.getShowMouseFloat(app));
     }
 
-    // Job 3: the button shows at the saved place, size and alpha, stores moves, fades after the delay.
+    // Job 3: the button shows at the saved place, size and alpha (a comma decimal mark too), stores
+    // moves, fades after the delay.
     @Test
     public void floatButtonShowsMovesAndFades() {
         grantOverlay();
+        Locale.setDefault(Locale.GERMANY);
         DataUtil.setMouseX(app, 40);
         DataUtil.setMouseY(app, 60);
         DataUtil.setMouseSize(app, 80);
@@ -138,11 +142,13 @@ public class FloatButtonTest extends AppTestBase {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextStarted().getAction());
     }
 
-    // Job 5: mode, alpha, size, vibrate and hide delay are stored and applied to the button.
+    // Job 5: mode, alpha, size, vibrate and hide delay are stored and applied to the button; the
+    // float, normally hidden, shows only while the screen is open, also when left by system back.
     @Test
     public void floatSettingsStoreAndApply() {
         grantOverlay();
-        FloatSettingActivity a = Robolectric.buildActivity(FloatSettingActivity.class).setup().get();
+        ActivityController<FloatSettingActivity> screen = Robolectric.buildActivity(FloatSettingActivity.class).setup();
+        FloatSettingActivity a = screen.get();
         a.findViewById(R.id.mode_side).performClick();
         assertEquals(2, DataUtil.getMouseModel(app));
         drag(button(), -30, 10);
@@ -164,6 +170,9 @@ public class FloatButtonTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals(5000, DataUtil.getMouseDelayTime(app));
         assertEquals("延时消失时间：5000毫秒", ((TextView) hide.getChildAt(0)).getText().toString());
+        a.onBackPressed();
+        screen.pause().stop().destroy();
+        assertNull(button());
     }
 
     private MainActivity startMain() {

@@ -75,7 +75,8 @@ public class OcrTest extends AppTestBase {
         assertEquals("已复制到剪切板！", lastToast());
     }
 
-    // Rule: startOCR counts today; per-day preferences without storage, today's AndroidData file with it
+    // Rule: startOCR counts today; per-day preferences without storage, today's AndroidData file with
+    // it; an empty or malformed file counts 0
     @Test
     public void dayCounter() throws Exception {
         ADSDK.mIsGDT = false;
@@ -90,6 +91,10 @@ public class OcrTest extends AppTestBase {
         assertEquals(5, OCRSDK.getAccountingNum(app, today));
         File file = new File(Environment.getExternalStorageDirectory() + "/AndroidData", ADSDK.appFlag + "or.jar");
         Files.write(file.toPath(), "{\"day\":\"20000101\",\"num\":9}".getBytes());
+        assertEquals(0, OCRSDK.getAccountingNum(app, today));
+        Files.write(file.toPath(), new byte[0]);
+        assertEquals(0, OCRSDK.getAccountingNum(app, today));
+        Files.write(file.toPath(), "{\"day\":".getBytes());
         assertEquals(0, OCRSDK.getAccountingNum(app, today));
     }
 

@@ -45,9 +45,11 @@ import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.YYSDK;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -151,6 +153,10 @@ public class MyApp extends Application {
         activityList.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activityList.remove(activity);
+    }
+
     /**
      * System.exit stops the process after the tracked activities finish; only activities passed to
      * addActivity are finished.
@@ -245,8 +251,9 @@ public class MyApp extends Application {
     private void showAlpha() {
         int mouseAlpah = DataUtil.getMouseAlpah(getContext());
 
-        // The stored alpha is a percentage rounded to one decimal, for example 73 gives 0.7.
-        String format = new DecimalFormat("0.0").format(mouseAlpah / 100f);
+        // The stored alpha is a percentage rounded to one decimal, for example 73 gives 0.7, written
+        // with a dot whatever the device's locale, so parseFloat can read it.
+        String format = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(mouseAlpah / 100f);
         mMouseView.setAlpha(Float.parseFloat(format));
         // Drops the pending fade so only one timer is active and each touch restarts the delay.
         if (mR != null) {

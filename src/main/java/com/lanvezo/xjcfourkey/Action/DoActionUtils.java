@@ -53,8 +53,10 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Process-wide singleton holding the last built intent and a lazily created flashlight helper. It
@@ -773,8 +775,8 @@ public class DoActionUtils {
         int aMaxBrightness = context.getResources().getInteger(context.getResources().getIdentifier("config_screenBrightnessSettingMaximum", "integer", "android"));
         // Example: with a progress of 37 and a maximum of 255, "0.37" × 255 = 94.35, which is cut
         // to 94. The DecimalFormat round trip limits the ratio to two decimal places before
-        // scaling.
-        float currentBrightness = Float.parseFloat(new DecimalFormat("0.00").format(progressInt / 100f)) * aMaxBrightness;
+        // scaling; it writes a dot whatever the device's locale, so parseFloat can read it.
+        float currentBrightness = Float.parseFloat(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(progressInt / 100f)) * aMaxBrightness;
         Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
         Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, (int) currentBrightness);
         // Observers of the brightness URI are notified so listeners pick up the new value straight

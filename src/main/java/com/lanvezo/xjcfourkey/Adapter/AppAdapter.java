@@ -69,13 +69,14 @@ public class AppAdapter extends BaseAdapter {
         Glide.with(mContext).load(appBean.getAppIcon()).into(appIcon);
         String name1 = appBean.getAppName();
         // An empty or null keyword shows the plain name; otherwise every exact occurrence is
-        // wrapped in red font markup and the result is parsed as HTML, so characters like "<" or
-        // "&" in the name are read as markup too.
+        // wrapped in red font markup and the result is parsed as HTML. Name and keyword are
+        // escaped first, so characters like "<" or "&" in the name show as they are.
         if (TextUtils.isEmpty(mSearchName)) {
             name.setText(name1);
         } else {
             //有关键字搜索的时候才会走这里
-            name.setText(Html.fromHtml(name1.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
+            String searchName = TextUtils.htmlEncode(mSearchName);
+            name.setText(Html.fromHtml(TextUtils.htmlEncode(name1).replace(searchName, "<font color='#FF0000'>" + searchName + "</font>")));
         }
 
         inflate.setOnClickListener(new View.OnClickListener() {

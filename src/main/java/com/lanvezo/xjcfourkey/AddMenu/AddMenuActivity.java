@@ -95,9 +95,11 @@ public class AddMenuActivity extends BaseActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(stringExtra)) {
             mAppBean = ApplicationInfoUtil.findAppBean(MyApp.getContext(), stringExtra);
             showAPP();
+            // A package that is not installed gives no app: none is chosen and nothing loads.
+            if (mAppBean == null) {
+                return;
+            }
             MenuBeanSqlUtil mMenuBeanSqlUtil = MenuBeanSqlUtil.getInstance();
-            // mAppBean is dereferenced without a check, so a package that findAppBean cannot
-            // resolve to a bean would throw here.
             final MenuBean byID = mMenuBeanSqlUtil.searchByID(mAppBean.getPackageName());
             if (byID != null) {
                 final List<BindBean> bindList = byID.getBindList();

@@ -94,6 +94,10 @@ public class AddMenu002 extends BaseActivity implements View.OnClickListener {
         if (!TextUtils.isEmpty(appPackName)) {
             mAppBean = ApplicationInfoUtil.findAppBean(MyApp.getContext(), appPackName);
             showAPP();
+            // A package that is not installed gives no app: none is chosen and nothing loads.
+            if (mAppBean == null) {
+                return;
+            }
             List<BindBean> bindList = null;
             // The package name is the lookup key, matching the key that saveData writes.
             MenuBean menuBean = MenuBeanSqlUtil.getInstance().searchByID(mAppBean.getPackageName());

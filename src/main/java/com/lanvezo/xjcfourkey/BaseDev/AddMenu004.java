@@ -95,9 +95,11 @@ public class AddMenu004 extends BaseActivity implements View.OnClickListener {
         if (!TextUtils.isEmpty(packName)) {
             mAppBean = ApplicationInfoUtil.findAppBean(MyApp.getContext(), packName);
             showAPP();
+            // A package that is not installed gives no app: none is chosen and nothing loads.
+            if (mAppBean == null) {
+                return;
+            }
 
-            // Assumes findAppBean returned an app; the result is dereferenced here without a null
-            // check, so an uninstalled package would fail at this point.
             MenuBean menuBean = MenuBeanSqlUtil.getInstance().searchByID(mAppBean.getPackageName());
             if (menuBean != null) {
                 List<BindBean> list = menuBean.getBindList();

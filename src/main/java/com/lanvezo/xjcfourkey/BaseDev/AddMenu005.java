@@ -96,6 +96,10 @@ public class AddMenu005 extends BaseActivity implements View.OnClickListener {
         if (!TextUtils.isEmpty(appPackName)){
             mAppBean = ApplicationInfoUtil.findAppBean(MyApp.getContext(),appPackName);
             showAPP();
+            // A package that is not installed gives no app: none is chosen and nothing loads.
+            if (mAppBean == null) {
+                return;
+            }
             // The stored menu is searched by package name, the same value saveData writes as the
             // id, so reopening an app loads its earlier bindings.
             MenuBean menuBean = MenuBeanSqlUtil.getInstance().searchByID(mAppBean.getPackageName());

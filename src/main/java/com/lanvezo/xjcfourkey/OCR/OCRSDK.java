@@ -14,6 +14,7 @@ import com.baidu.ocr.sdk.model.GeneralBasicParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lanvezo.xjcfourkey.AD.ADSDK;
 import com.lanvezo.xjcfourkey.AD.MyApp;
 import com.lanvezo.xjcfourkey.Util.DataUtil;
@@ -145,10 +146,14 @@ public class OCRSDK {
             File file = new File(Environment.getExternalStorageDirectory() + "/AndroidData", ADSDK.appFlag + "or.jar");
             if (file.exists()) {
                 Gson gson = new Gson();
-                // An empty file makes fromJson return null, so the getDay call below would throw
-                // here.
-                NumBean numBean = gson.fromJson(getFileString(file), NumBean.class);
-                if (numBean.getDay().equals(TimeUtils.getAlarmTimeDay())) {
+                // An empty file gives a null bean and a malformed one throws: both count as 0.
+                NumBean numBean = null;
+                try {
+                    numBean = gson.fromJson(getFileString(file), NumBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                if (numBean != null && TimeUtils.getAlarmTimeDay().equals(numBean.getDay())) {
                     num = numBean.getNum();
                 }
                 LogUtil.d(TAG, "num0000:" + num);
@@ -192,9 +197,9 @@ public class OCRSDK {
                 file.createNewFile();
             }
             // Overwrites the whole file each time, so it holds only the latest day and count.
-            FileOutputStream outStream = new FileOutputStream(file);
-            outStream.write(timeStr.getBytes());
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(file)) {
+                outStream.write(timeStr.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ public class FloatSettingActivity extends BaseActivity implements View.OnClickLi
         // once. The listeners in setSeekBar are then never attached.
         if (YYPerUtils.hasOp()) {
             // When the float is normally hidden, it is shown only while this screen is open.
-            // onBackClick hides it again under the same condition.
+            // onBackClick and onDestroy hide it again under the same condition.
             if (!DataUtil.getShowMouseFloat(MyApp.getContext())) {
                 MyApp.getInstance().showFloat(true);
             }
@@ -179,7 +179,11 @@ public class FloatSettingActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // The system back key does not pass onBackClick: a float that this screen showed itself
+        // is hidden here however the screen closes.
+        if (!DataUtil.getShowMouseFloat(MyApp.getContext())) {
+            MyApp.getInstance().showFloat(false);
+        }
     }
 
     private void initView() {
