@@ -321,10 +321,10 @@ public class MyApp extends Application {
             mBottomDailog = null;
         }
         mBottomDailog = LayoutDialogUtil.createBottomDailog(getContext(), R.layout.dialog_menu);
-        GridView id_gridview_app = (GridView) mBottomDailog.findViewById(R.id.id_gridview_app);
-        GridView id_gridview_global = (GridView) mBottomDailog.findViewById(R.id.id_gridview_global);
-        TextView id_cancel = (TextView) mBottomDailog.findViewById(R.id.id_cancel);
-        ImageView id_setting = (ImageView) mBottomDailog.findViewById(R.id.id_setting);
+        GridView id_gridview_app = mBottomDailog.findViewById(R.id.id_gridview_app);
+        GridView id_gridview_global = mBottomDailog.findViewById(R.id.id_gridview_global);
+        TextView id_cancel = mBottomDailog.findViewById(R.id.id_cancel);
+        ImageView id_setting = mBottomDailog.findViewById(R.id.id_setting);
         id_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -397,9 +397,9 @@ public class MyApp extends Application {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call and convertView is never reused.
             View view = View.inflate(getContext(), R.layout.item_menu02, null);
-            ImageView id_icon = (ImageView) view.findViewById(R.id.id_icon);
-            TextView id_name = (TextView) view.findViewById(R.id.id_name);
-            TextView id_detail = (TextView) view.findViewById(R.id.id_detail);
+            ImageView id_icon = view.findViewById(R.id.id_icon);
+            TextView id_name = view.findViewById(R.id.id_name);
+            TextView id_detail = view.findViewById(R.id.id_detail);
             final BindBean bindBean = mList.get(position);
             ActionEnum actionEnum = bindBean.getActionEnum();
             // Actions in the settingTool group get an accent tint on the icon.

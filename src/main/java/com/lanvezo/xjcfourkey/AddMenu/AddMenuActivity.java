@@ -167,10 +167,9 @@ public class AddMenuActivity extends BaseActivity implements View.OnClickListene
         YYSDK.getInstance().showDefine(this, false, false, R.layout.dialog_chose_app, new OnViewBack() {
             @Override
             public void result(final XDialog xDialog, View view) {
-                final TextView waiting = (TextView) view.findViewById(R.id.id_waiting);
-                final GridView mGridView = (GridView) view.findViewById(R.id.id_gridview);
-                final MySearchView mSearchView = (MySearchView)
-                        view.findViewById(R.id.id_search);
+                final TextView waiting = view.findViewById(R.id.id_waiting);
+                final GridView mGridView = view.findViewById(R.id.id_gridview);
+                final MySearchView mSearchView = view.findViewById(R.id.id_search);
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -237,7 +236,7 @@ public class AddMenuActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
 
-                TextView mIdCancel = (TextView) view.findViewById(R.id.id_cancel);
+                TextView mIdCancel = view.findViewById(R.id.id_cancel);
                 mIdCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -261,12 +260,12 @@ public class AddMenuActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdAppIcon = (RoundedImageView) findViewById(R.id.id_app_icon);
-        mIdAppName = (TextView) findViewById(R.id.id_app_name);
-        mIdAppPackname = (TextView) findViewById(R.id.id_app_packname);
-        mIdAppLayout = (LinearLayout) findViewById(R.id.id_app_layout);
-        mIdBindListview = (ListView) findViewById(R.id.id_bind_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdAppIcon = findViewById(R.id.id_app_icon);
+        mIdAppName = findViewById(R.id.id_app_name);
+        mIdAppPackname = findViewById(R.id.id_app_packname);
+        mIdAppLayout = findViewById(R.id.id_app_layout);
+        mIdBindListview = findViewById(R.id.id_bind_listview);
         // The icon and the whole row both open the app picker.
         mIdAppIcon.setOnClickListener(this);
         mIdAppLayout.setOnClickListener(this);

@@ -27,8 +27,8 @@ public class MenuBindListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_bind_list);
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdBindListview = (ListView) findViewById(R.id.id_bind_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdBindListview = findViewById(R.id.id_bind_listview);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View v) {

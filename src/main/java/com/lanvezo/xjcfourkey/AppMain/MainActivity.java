@@ -205,25 +205,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 界面的初始化
      */
     private void initView() {
-        mIdMenu = (ImageView) findViewById(R.id.id_menu);
-        mIdSetting = (ImageView) findViewById(R.id.id_setting);
-        mIdTipMsg = (TextView) findViewById(R.id.id_tip_msg);
-        mIdTipLayout = (LinearLayout) findViewById(R.id.id_tip_layout);
-        mIdFloatSwitch = (SwitchCompat) findViewById(R.id.id_float_switch);
-        mIdFloatLayout = (LinearLayout) findViewById(R.id.id_float_layout);
-        mIdFourSwitch = (SwitchCompat) findViewById(R.id.id_four_switch);
-        mIdFourLayout = (LinearLayout) findViewById(R.id.id_four_layout);
-        mIdListview = (MyListView) findViewById(R.id.id_listview);
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdBtQuetion = (LinearLayout) findViewById(R.id.id_bt_quetion);
-        mIdServer = (LinearLayout) findViewById(R.id.id_server);
+        mIdMenu = findViewById(R.id.id_menu);
+        mIdSetting = findViewById(R.id.id_setting);
+        mIdTipMsg = findViewById(R.id.id_tip_msg);
+        mIdTipLayout = findViewById(R.id.id_tip_layout);
+        mIdFloatSwitch = findViewById(R.id.id_float_switch);
+        mIdFloatLayout = findViewById(R.id.id_float_layout);
+        mIdFourSwitch = findViewById(R.id.id_four_switch);
+        mIdFourLayout = findViewById(R.id.id_four_layout);
+        mIdListview = findViewById(R.id.id_listview);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdServer = findViewById(R.id.id_server);
         mIdServerLine = findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
-        mIdVersion = (TextView) findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdVersion = findViewById(R.id.id_version);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
         //绑定点击事件
         mIdMenu.setOnClickListener(this);
         mIdSetting.setOnClickListener(this);

@@ -28,11 +28,11 @@ public class SetPerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_per);
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdPerOp = (MyNameDetailView) findViewById(R.id.id_per_op);
-        mIdPerUse = (MyNameDetailView) findViewById(R.id.id_per_use);
-        mIdPerAs = (MyNameDetailView) findViewById(R.id.id_per_as);
-        mIdPerBg = (MyNameDetailView) findViewById(R.id.id_per_bg);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdPerOp = findViewById(R.id.id_per_op);
+        mIdPerUse = findViewById(R.id.id_per_use);
+        mIdPerAs = findViewById(R.id.id_per_as);
+        mIdPerBg = findViewById(R.id.id_per_bg);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View v) {

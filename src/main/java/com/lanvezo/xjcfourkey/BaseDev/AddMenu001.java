@@ -150,9 +150,9 @@ public class AddMenu001 extends BaseActivity implements View.OnClickListener {
         YYSDK.getInstance().showDefine(this, false, false, R.layout.dialog_chose_app, new OnViewBack() {
             @Override
             public void result(final XDialog xDialog, View xDialogView) {
-                final TextView idWaiting = (TextView) xDialogView.findViewById(R.id.id_waiting);
-                final GridView mGridview = (GridView) xDialogView.findViewById(R.id.id_gridview);
-                final MySearchView idSearch = (MySearchView) xDialogView.findViewById(R.id.id_search);
+                final TextView idWaiting = xDialogView.findViewById(R.id.id_waiting);
+                final GridView mGridview = xDialogView.findViewById(R.id.id_gridview);
+                final MySearchView idSearch = xDialogView.findViewById(R.id.id_search);
                 // Listing every installed app runs off the UI thread; views are touched only
                 // inside runOnUiThread.
                 BackgroundExecutor.execute(new Runnable() {
@@ -210,7 +210,7 @@ public class AddMenu001 extends BaseActivity implements View.OnClickListener {
 
                     }
                 });
-                TextView idCancel = (TextView) xDialogView.findViewById(R.id.id_cancel);
+                TextView idCancel = xDialogView.findViewById(R.id.id_cancel);
                 idCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -236,12 +236,12 @@ public class AddMenu001 extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdAppIcon = (RoundedImageView) findViewById(R.id.id_app_icon);
-        mIdAppName = (TextView) findViewById(R.id.id_app_name);
-        mIdAppPackname = (TextView) findViewById(R.id.id_app_packname);
-        mIdAppLayout = (LinearLayout) findViewById(R.id.id_app_layout);
-        mIdBindListview = (ListView) findViewById(R.id.id_bind_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdAppIcon = findViewById(R.id.id_app_icon);
+        mIdAppName = findViewById(R.id.id_app_name);
+        mIdAppPackname = findViewById(R.id.id_app_packname);
+        mIdAppLayout = findViewById(R.id.id_app_layout);
+        mIdBindListview = findViewById(R.id.id_bind_listview);
         mIdAppIcon.setOnClickListener(this);
         mIdAppLayout.setOnClickListener(this);
     }

@@ -168,9 +168,9 @@ public class AddMenu005 extends BaseActivity implements View.OnClickListener {
         YYSDK.getInstance().showDefine(this, false, false, R.layout.dialog_chose_app, new OnViewBack() {
             @Override
             public void result(XDialog xDialog, View view) {
-                TextView id_waiting = (TextView) view.findViewById(R.id.id_waiting);
-                GridView id_gridview = (GridView) view.findViewById(R.id.id_gridview);
-                MySearchView id_search = (MySearchView) view.findViewById(R.id.id_search);
+                TextView id_waiting = view.findViewById(R.id.id_waiting);
+                GridView id_gridview = view.findViewById(R.id.id_gridview);
+                MySearchView id_search = view.findViewById(R.id.id_search);
                 //获取所有程序
 
 
@@ -245,7 +245,7 @@ public class AddMenu005 extends BaseActivity implements View.OnClickListener {
                     }
                 });
 
-                TextView id_cancel = (TextView) view.findViewById(R.id.id_cancel);
+                TextView id_cancel = view.findViewById(R.id.id_cancel);
 
                 id_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -270,12 +270,12 @@ public class AddMenu005 extends BaseActivity implements View.OnClickListener {
 
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdAppIcon = (RoundedImageView) findViewById(R.id.id_app_icon);
-        mIdAppName = (TextView) findViewById(R.id.id_app_name);
-        mIdAppPackname = (TextView) findViewById(R.id.id_app_packname);
-        mIdAppLayout = (LinearLayout) findViewById(R.id.id_app_layout);
-        mIdBindListview = (ListView) findViewById(R.id.id_bind_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdAppIcon = findViewById(R.id.id_app_icon);
+        mIdAppName = findViewById(R.id.id_app_name);
+        mIdAppPackname = findViewById(R.id.id_app_packname);
+        mIdAppLayout = findViewById(R.id.id_app_layout);
+        mIdBindListview = findViewById(R.id.id_bind_listview);
 
         // The icon and the row around it both open the picker.
         mIdAppIcon.setOnClickListener(this);

@@ -187,14 +187,14 @@ public class FloatSettingActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mModeMove = (RadioButton) findViewById(R.id.mode_move);
-        mModeStop = (RadioButton) findViewById(R.id.mode_stop);
-        mModeSide = (RadioButton) findViewById(R.id.mode_side);
-        mIdSeekbarAlpha = (SeekBar) findViewById(R.id.id_seekbar_alpha);
-        mIdSeekbarWidth = (SeekBar) findViewById(R.id.id_seekbar_width);
-        mIdVibraryLayout = (MyNameDetailView) findViewById(R.id.id_vibrary_layout);
-        mIdHideTimeLayout = (MyNameDetailView) findViewById(R.id.id_hide_time_layout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mModeMove = findViewById(R.id.mode_move);
+        mModeStop = findViewById(R.id.mode_stop);
+        mModeSide = findViewById(R.id.mode_side);
+        mIdSeekbarAlpha = findViewById(R.id.id_seekbar_alpha);
+        mIdSeekbarWidth = findViewById(R.id.id_seekbar_width);
+        mIdVibraryLayout = findViewById(R.id.id_vibrary_layout);
+        mIdHideTimeLayout = findViewById(R.id.id_hide_time_layout);
 
         mModeMove.setOnClickListener(this);
         mModeStop.setOnClickListener(this);
