@@ -38,7 +38,7 @@ public class ADSDK {
     }
 
     public interface OnADFinishListener {
-        void result(boolean b);
+        void result(boolean success);
     }
 
     public interface OnADActionListener {

@@ -98,7 +98,7 @@ public class FirstActivity extends Activity {
                         DataUtil.setFisrtTip(FirstActivity.this, false);
                         MyApp.getInstance().init();
                         mDialog.dismiss();
-                        first00();
+                        showAD();
 
                     }
                 }
@@ -108,7 +108,7 @@ public class FirstActivity extends Activity {
             // launch.
             MyApp.getInstance().init();
             //跳转
-            first00();
+            showAD();
         }
     }
 
@@ -116,10 +116,10 @@ public class FirstActivity extends Activity {
     /**
      * The listener result is ignored, so MainActivity opens whether or not the ad step succeeded.
      */
-    private void first00() {
+    private void showAD() {
         ADSDK.getInstance().freshAD(new ADSDK.OnADFinishListener() {
             @Override
-            public void result(boolean b) {
+            public void result(boolean success) {
                 jumMain();
             }
         });

@@ -67,7 +67,7 @@ public class MyApp extends Application {
     public static int mWidth, mHeight;
     private static final String FloagTag = "xjcfourkey";
     private ImageView mMouseView;
-    private Runnable mR;
+    private Runnable mFadeRunnable;
     private Handler mHandler = new Handler();
     private Intent mIntent;
     private Dialog mBottomDailog;
@@ -256,18 +256,18 @@ public class MyApp extends Application {
         String format = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(mouseAlpah / 100f);
         mMouseView.setAlpha(Float.parseFloat(format));
         // Drops the pending fade so only one timer is active and each touch restarts the delay.
-        if (mR != null) {
-            mHandler.removeCallbacks(mR);
-            mR = null;
+        if (mFadeRunnable != null) {
+            mHandler.removeCallbacks(mFadeRunnable);
+            mFadeRunnable = null;
         }
-        mR = new Runnable() {
+        mFadeRunnable = new Runnable() {
             @Override
             public void run() {
                 // After the delay with no interaction, the button fades to 0.1.
                 mMouseView.setAlpha(0.1f);
             }
         };
-        mHandler.postDelayed(mR, DataUtil.getMouseDelayTime(getContext()));
+        mHandler.postDelayed(mFadeRunnable, DataUtil.getMouseDelayTime(getContext()));
     }
 
 

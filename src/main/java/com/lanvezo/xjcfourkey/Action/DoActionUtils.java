@@ -91,8 +91,8 @@ public class DoActionUtils {
             case Tool_shortcut_rect:  //局部截图
                 YYScreenCutSDK.getInstance().cutRect(MyApp.getContext(), null, new YYScreenCutSDK.OnCutListener() {
                     @Override
-                    public void result(boolean s, Bitmap bitmap) {
-                        DoActionUtils.this.shareBitmap(s, bitmap);
+                    public void result(boolean success, Bitmap bitmap) {
+                        DoActionUtils.this.shareBitmap(success, bitmap);
                     }
                 });
                 break;
@@ -114,8 +114,8 @@ public class DoActionUtils {
                 // action silently.
                 YYPerUtils.callThree(context, "电话权限申请目的：\n用于快速拨打指定号码！", new OnPerListener() {
                     @Override
-                    public void result(boolean b, String s) {
-                        if (b) {
+                    public void result(boolean granted, String msg) {
+                        if (granted) {
                             DoActionUtils.this.call(MyApp.getContext(), text);
                         }
                     }
@@ -154,8 +154,8 @@ public class DoActionUtils {
             case Tool_shortcut_full://全屏截屏
                 YYScreenCutSDK.getInstance().cutFull(MyApp.getContext(), new YYScreenCutSDK.OnCutListener() {
                     @Override
-                    public void result(boolean s, Bitmap bitmap) {
-                        DoActionUtils.this.shareBitmap(s, bitmap);
+                    public void result(boolean success, Bitmap bitmap) {
+                        DoActionUtils.this.shareBitmap(success, bitmap);
                     }
                 });
                 break;
@@ -167,8 +167,8 @@ public class DoActionUtils {
                 //申请相机权限
                 YYPerUtils.cameraThree(context, "相机权限申请目的：\n用于拍照获取图片、扫描识别二维码、条形码、打开闪光灯等", new OnPerListener() {
                     @Override
-                    public void result(boolean b, String s) {
-                        if (b) {
+                    public void result(boolean granted, String msg) {
+                        if (granted) {
                             zxing();
                         }
                     }
@@ -250,16 +250,16 @@ public class DoActionUtils {
     private void zxing() {
         ZxingSdk.getInstance(MyApp.getContext()).startScan(true, new ZxingSdk.OnZxingResultListener() {
             @Override
-            public void result(final String s) {
+            public void result(final String text) {
                 // Empty scan results, including a cancelled scan, show no dialog.
-                if (!TextUtils.isEmpty(s)) {
-                    LayoutDialogUtil.showSureDialog(MyApp.getContext(), "识别结果", s, true, false, "确定", "复制到剪切板", new LayoutDialogUtil.OnResultClickListener() {
+                if (!TextUtils.isEmpty(text)) {
+                    LayoutDialogUtil.showSureDialog(MyApp.getContext(), "识别结果", text, true, false, "确定", "复制到剪切板", new LayoutDialogUtil.OnResultClickListener() {
                         @Override
-                        public void result(boolean b) {
+                        public void result(boolean isSelected) {
                             // Only the second button ("复制到剪切板") reports true and copies. "确定" just
                             // closes the dialog.
-                            if (b) {
-                                DoActionUtils.this.setCopyText(MyApp.getContext(), s);
+                            if (isSelected) {
+                                DoActionUtils.this.setCopyText(MyApp.getContext(), text);
                                 ToastUtil.success("复制成功！");
                             }
                         }
@@ -277,8 +277,8 @@ public class DoActionUtils {
         //截屏
         YYScreenCutSDK.getInstance().cutRect(MyApp.getContext(), null, new YYScreenCutSDK.OnCutListener() {
             @Override
-            public void result(boolean s, Bitmap bitmap) {
-                if (s) {
+            public void result(boolean success, Bitmap bitmap) {
+                if (success) {
                     try {
                         // This name uses the current time string, so two captures within the same
                         // time unit would write to the same file.
@@ -344,11 +344,11 @@ public class DoActionUtils {
     /**
      * //分享Bitmap
      *
-     * @param s
+     * @param success
      * @param bitmap
      */
-    private void shareBitmap(boolean s, Bitmap bitmap) {
-        if (s) {
+    private void shareBitmap(boolean success, Bitmap bitmap) {
+        if (success) {
             try {
                 // Files go to the app's private files directory, named by createID so each capture
                 // gets a separate file.
@@ -706,17 +706,17 @@ public class DoActionUtils {
 
         // Maps the 0–100 input onto the stream's own range with integer division. Example: 50 with
         // a maximum of 15 gives 750 / 100 = 7.
-        int i = progressInt * maxVolume / 100;
+        int volume = progressInt * maxVolume / 100;
 
-        if (i > maxVolume) {  //不要让音量超过最大音量
-            i = maxVolume;
+        if (volume > maxVolume) {  //不要让音量超过最大音量
+            volume = maxVolume;
         }
-        if (i <= 0) { //最小音量可以设置为0
-            i = 0;
+        if (volume <= 0) { //最小音量可以设置为0
+            volume = 0;
         }
 
         // FLAG_SHOW_UI shows the system volume panel, so the user sees the change.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, AudioManager.FLAG_SHOW_UI);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_SHOW_UI);
     }
 
     /**
@@ -1137,11 +1137,11 @@ public class DoActionUtils {
         YYPerUtils.cameraThree(context, "本地存储权限申请目的：\n" +
                 "读取本地图片文件、编辑图片、保存图片、分享图片等", new OnPerListener() {
             @Override
-            public void result(boolean b, String s) {
-                if (b) {
+            public void result(boolean granted, String msg) {
+                if (granted) {
                     YYChoseSDK.getInstance(context).camera(new YYChoseSDK.OnSelectListener() {
                         @Override
-                        public void onResult(ArrayList<Photo> photos, boolean b) {
+                        public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                             // Assumes the picker returns at least one photo whenever onResult
                             // fires. An empty list would throw here.
                             String path = photos.get(0).path;
@@ -1208,8 +1208,8 @@ public class DoActionUtils {
     private void noteAaddPic() {
         YYScreenCutSDK.getInstance().cutRect(MyApp.getContext(), null, new YYScreenCutSDK.OnCutListener() {
             @Override
-            public void result(boolean s, Bitmap bitmap) {
-                if (s) {
+            public void result(boolean success, Bitmap bitmap) {
+                if (success) {
                     try {
                         File file = new File(MyApp.getContext().getFilesDir(), TimeUtils.createID() + ".png");
                         if (!file.exists()) {
@@ -1233,19 +1233,19 @@ public class DoActionUtils {
         YYPerUtils.sdMIThree(context, "本地存储权限申请目的：\n" +
                 "读取本地图片文件、编辑图片、保存图片、分享图片等", new OnPerListener() {
             @Override
-            public void result(boolean b, String s) {
-                if (b) {
+            public void result(boolean granted, String msg) {
+                if (granted) {
                     // Single selection, limited to one picture, so only the first entry is read
                     // below.
                     YYChoseSDK.getInstance(context).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                         @Override
-                        public void onResult(ArrayList<Photo> photos, boolean b) {
+                        public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                             String path = photos.get(0).path;
-                            String s = ZxingSdk.reslovePath(path);
+                            String text = ZxingSdk.reslovePath(path);
                             // A picture with no readable code adds no note and shows an error
                             // toast instead.
-                            if (!TextUtils.isEmpty(s)) {
-                                NoteBeanSqlUtil.getInstance().add(new NoteBean(null, TimeUtils.createID(), ActionEnum.Note_ZXING.toString(), s, path, TimeUtils.getDay()));
+                            if (!TextUtils.isEmpty(text)) {
+                                NoteBeanSqlUtil.getInstance().add(new NoteBean(null, TimeUtils.createID(), ActionEnum.Note_ZXING.toString(), text, path, TimeUtils.getDay()));
                                 YYSDK.toast(YYSDK.YToastEnum.success, "添加成功！");
                             } else {
                                 YYSDK.toast(YYSDK.YToastEnum.err, "无法识别二维码内容！");

@@ -67,16 +67,16 @@ public class AppAdapter extends BaseAdapter {
         LinearLayout bg_layout = inflate.findViewById(R.id.bg_layout);
         AppBean appBean = mList.get(position);
         Glide.with(mContext).load(appBean.getAppIcon()).into(appIcon);
-        String name1 = appBean.getAppName();
+        String appName = appBean.getAppName();
         // An empty or null keyword shows the plain name; otherwise every exact occurrence is
         // wrapped in red font markup and the result is parsed as HTML. Name and keyword are
         // escaped first, so characters like "<" or "&" in the name show as they are.
         if (TextUtils.isEmpty(mSearchName)) {
-            name.setText(name1);
+            name.setText(appName);
         } else {
             //有关键字搜索的时候才会走这里
             String searchName = TextUtils.htmlEncode(mSearchName);
-            name.setText(Html.fromHtml(TextUtils.htmlEncode(name1).replace(searchName, "<font color='#FF0000'>" + searchName + "</font>")));
+            name.setText(Html.fromHtml(TextUtils.htmlEncode(appName).replace(searchName, "<font color='#FF0000'>" + searchName + "</font>")));
         }
 
         inflate.setOnClickListener(new View.OnClickListener() {

@@ -32,13 +32,13 @@ public class BindAdapter extends BaseAdapter {
      * A null list becomes an empty one, so only the add row shows.
      */
     public BindAdapter(
-            Context mContext, List<BindBean> mList, OnBindListListener imageListListener) {
+            Context mContext, List<BindBean> mList, OnBindListListener onBindListListener) {
         this.mContext = mContext;
         this.mList = mList;
         if (mList == null) {
             this.mList = new ArrayList<>();
         }
-        this.mOnBindListListener = imageListListener;
+        this.mOnBindListListener = onBindListListener;
     }
 
     public interface OnBindListListener {
@@ -101,9 +101,9 @@ public class BindAdapter extends BaseAdapter {
                                     mList,
                                     new FloatEditActivity.OnBindListListener() {
                                         @Override
-                                        public void result(boolean b, List<BindBean> mList1) {
-                                            if (b) {
-                                                mList = mList1;
+                                        public void result(boolean success, List<BindBean> list) {
+                                            if (success) {
+                                                mList = list;
                                                 Log.d("BindAdapter", "mList.size():" + mList.size());
                                                 notifyDataSetChanged();
                                                 if (mOnBindListListener != null) {

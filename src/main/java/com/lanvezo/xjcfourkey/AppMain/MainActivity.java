@@ -472,8 +472,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 mMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String[] str = {"添加规则", "重新命名", "删除规则"};
-                        YYSDK.getInstance().showBottomListMenu(MainActivity.this, null, str, new OnSelectListener() {
+                        String[] items = {"添加规则", "重新命名", "删除规则"};
+                        YYSDK.getInstance().showBottomListMenu(MainActivity.this, null, items, new OnSelectListener() {
                             @Override
                             public void onSelect(int index, String text) {
                                 switch (index) {

@@ -24,7 +24,7 @@ public class ImgActivity extends BaseActivity {
         setContentView(R.layout.activity_img);
         YYChoseSDK.OnSelectListener listener = new YYChoseSDK.OnSelectListener() {
             @Override
-            public void onResult(ArrayList<Photo> photos, boolean b) {
+            public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                 OCRSDK.getInstance().startOCR(ImgActivity.this, photos.get(0).path, new OCRSDK.OnORCResultListener() {
                     @Override
                     public void result(String ocrResult) {

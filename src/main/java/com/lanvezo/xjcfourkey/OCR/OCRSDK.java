@@ -67,22 +67,22 @@ public class OCRSDK {
      *
      * @param context
      * @param path       图片路径
-     * @param onCutInter 识别结果回调
+     * @param listener 识别结果回调
      */
-    public void startOCR(Context context, String path, OnORCResultListener onCutInter) {
+    public void startOCR(Context context, String path, OnORCResultListener listener) {
         //广点通不统计
         if (ADSDK.mIsGDT) {
-            resloveMethod(context, path, onCutInter);
+            resloveMethod(context, path, listener);
 
         } else {
             //记录
             int num = getAccountingNum(MyApp.getContext(), TimeUtils.getAlarmTimeDay()) + 1;
             setAccountingNum(MyApp.getContext(), TimeUtils.getAlarmTimeDay(), num);
-            resloveMethod(context, path, onCutInter);
+            resloveMethod(context, path, listener);
         }
     }
 
-    private void resloveMethod(Context context, String path, OnORCResultListener onCutInter) {
+    private void resloveMethod(Context context, String path, OnORCResultListener listener) {
         try {
             File file = new File(path);
             // An empty file is created for a missing path so the request can still be built;
@@ -107,8 +107,8 @@ public class OCRSDK {
                         buffer.append("\n");
                     }
                     String ocrResult = buffer.toString();
-                    if (onCutInter != null) {
-                        onCutInter.result(ocrResult);
+                    if (listener != null) {
+                        listener.result(ocrResult);
                     }
 
                 }
@@ -117,10 +117,10 @@ public class OCRSDK {
                 public void onError(OCRError error) {
                     // 调用失败，返回OCRError
                     LogUtil.d(TAG, "onResult: 文字识别失败：" + error.getMessage());
-                    if (onCutInter != null) {
+                    if (listener != null) {
                         // Failures are delivered through the same callback as successes, so
                         // callers cannot tell an error message from recognised text.
-                        onCutInter.result("" + error.getMessage());
+                        listener.result("" + error.getMessage());
                     }
 
                 }
@@ -128,8 +128,8 @@ public class OCRSDK {
 
         } catch (Exception e) {
             e.printStackTrace();
-            if (onCutInter != null) {
-                onCutInter.result("识别错误：" + e.getMessage());
+            if (listener != null) {
+                listener.result("识别错误：" + e.getMessage());
             }
         }
     }
@@ -156,7 +156,7 @@ public class OCRSDK {
                 if (numBean != null && TimeUtils.getAlarmTimeDay().equals(numBean.getDay())) {
                     num = numBean.getNum();
                 }
-                LogUtil.d(TAG, "num0000:" + num);
+                LogUtil.d(TAG, "num:" + num);
             }
         } else {
             SharedPreferences sharedPreferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
@@ -271,11 +271,11 @@ public class OCRSDK {
                     dirs.mkdirs();
                     file.createNewFile();
                 }
-                String saveBitmpToFile = ImgUtil.saveBitmpToFile(imgBitmap, file);
+                String path = ImgUtil.saveBitmpToFile(imgBitmap, file);
 
                 // The callback opens the result screen on both success and failure, because
                 // startOCR reports errors through the same result call.
-                OCRSDK.getInstance().startOCR(MyApp.getInstance(), saveBitmpToFile, new OnORCResultListener() {
+                OCRSDK.getInstance().startOCR(MyApp.getInstance(), path, new OnORCResultListener() {
                     @Override
                     public void result(String ocrResult) {
                         // The text is passed through a static field rather than the intent;

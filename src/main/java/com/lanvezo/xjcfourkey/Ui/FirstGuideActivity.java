@@ -90,9 +90,9 @@ public class FirstGuideActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is the View itself, so an identity check is enough.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 

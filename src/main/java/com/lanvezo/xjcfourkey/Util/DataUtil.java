@@ -16,23 +16,23 @@ public class DataUtil {
     /**
      * Null until setAutoID is called in this process, and never persisted.
      */
-    private static String autoID01;
+    private static String autoID;
     /**
      * Coordinates start at 0.0 and stay there until a setter runs, so 0.0 cannot be told apart
      * from "not yet known".
      */
-    private static double longitude01;
-    private static double latitude01;
+    private static double longitude;
+    private static double latitude;
     /**
      * Starts as an empty string, not null, so callers can read it before any location arrives.
      */
-    private static String city01 = "";
+    private static String locationName = "";
     /**
      * Public and written directly by other classes; there is no getter or setter, and it is null
      * until assigned.
      */
     public static String ocrResult;
-    private static String locationDetail01 = "";
+    private static String locationDetail = "";
     /**
      * Plain HashMaps with no synchronization. Callers that add or remove from different threads
      * share one unguarded map.
@@ -329,11 +329,11 @@ public class DataUtil {
      * Overwrites any previous ID; only the last value set is kept.
      */
     public static void setAutoID(String value) {
-        autoID01 = value;
+        autoID = value;
     }
 
     public static String getAutoID() {
-        return autoID01;
+        return autoID;
     }
 
     public static void setPhoneNum(Context context, String value) {
@@ -406,30 +406,27 @@ public class DataUtil {
      * Setter names mix "Set" and "set" casing; callers must match the exact names.
      */
     public static void SetLongtitude(double value) {
-        longitude01 = value;
+        longitude = value;
     }
 
     public static double GetLongtitude() {
-        return longitude01;
+        return longitude;
     }
 
     public static void setLatitude(double value) {
-        latitude01 = value;
+        latitude = value;
     }
 
     public static double GetLatitude() {
-        return latitude01;
+        return latitude;
     }
 
-    /**
-     * The location name is stored in the field city01.
-     */
     public static void SetLocationName(String value) {
-        city01 = value;
+        locationName = value;
     }
 
     public static String GetLocationName() {
-        return city01;
+        return locationName;
     }
 
     /**
@@ -437,15 +434,15 @@ public class DataUtil {
      * null.
      */
     public static void SetLocationDetail(String value) {
-        locationDetail01 = value;
+        locationDetail = value;
     }
 
     public static String GetLocationDetail() {
-        return locationDetail01;
+        return locationDetail;
     }
 
-    public static void setHasShowGuide(Context context, boolean hasShowGuide00) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setHasShowGuide00", hasShowGuide00).commit();
+    public static void setHasShowGuide(Context context, boolean value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setHasShowGuide00", value).commit();
     }
 
     public static boolean getHasShowGuide(Context context) {
@@ -462,8 +459,8 @@ public class DataUtil {
     }
 
 
-    public static void setFisrtTip(Context context, boolean isFisrtTip00) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setFisrtTip", isFisrtTip00).commit();
+    public static void setFisrtTip(Context context, boolean value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setFisrtTip", value).commit();
     }
 
     public static boolean getFisrtTip(Context context) {
@@ -518,8 +515,8 @@ public class DataUtil {
      * One flag per notice ID, stored as "setHasReadNoticID" + ID. A null ID maps to the literal
      * suffix "null".
      */
-    public static void setHasReadNoticID(Context context, String ID, boolean setHasShowGuide00) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setHasReadNoticID" + ID, setHasShowGuide00).commit();
+    public static void setHasReadNoticID(Context context, String ID, boolean value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setHasReadNoticID" + ID, value).commit();
     }
 
     public static boolean getHasReadNoticID(Context context, String ID) {
@@ -528,12 +525,8 @@ public class DataUtil {
     }
 
 
-    /**
-     * The parameter name is reused across these int setters and does not reflect what each one
-     * stores.
-     */
-    public static void setADType(Context context, int setShakeVoice) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setADType", setShakeVoice).commit();
+    public static void setADType(Context context, int value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setADType", value).commit();
     }
 
     public static int getADType(Context context) {
@@ -542,16 +535,16 @@ public class DataUtil {
     }
 
 
-    public static void setMouseModel(Context context, int setShakeVoice) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setMouseModel", setShakeVoice).commit();
+    public static void setMouseModel(Context context, int value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setMouseModel", value).commit();
     }
 
     public static int getMouseModel(Context context) {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setMouseModel", 0);
     }
 
-    public static void setMouseAlpah(Context context, int setShakeVoice) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setMouseAlpah", setShakeVoice).commit();
+    public static void setMouseAlpah(Context context, int value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setMouseAlpah", value).commit();
     }
 
     public static int getMouseAlpah(Context context) {
@@ -559,31 +552,31 @@ public class DataUtil {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setMouseAlpah", 100);
     }
 
-    public static void setMouseSize(Context context, int setShakeVoice) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setMouseSize", setShakeVoice).commit();
+    public static void setMouseSize(Context context, int value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setMouseSize", value).commit();
     }
 
     public static int getMouseSize(Context context) {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setMouseSize", 100);
     }
 
-    public static void setMouseX(Context context, int setShakeVoice) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setMouseX", setShakeVoice).commit();
+    public static void setMouseX(Context context, int value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setMouseX", value).commit();
     }
 
     public static int getMouseX(Context context) {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setMouseX", 300);
     }
 
-    public static void setMouseY(Context context, int setShakeVoice) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setMouseY", setShakeVoice).commit();
+    public static void setMouseY(Context context, int value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setMouseY", value).commit();
     }
 
     public static int getMouseY(Context context) {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setMouseY", 300);
     }
-    public static void setMouseDelayTime(Context context, int setShakeVoice) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setMouseDelayTime", setShakeVoice).commit();
+    public static void setMouseDelayTime(Context context, int value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setMouseDelayTime", value).commit();
     }
 
     public static int getMouseDelayTime(Context context) {
@@ -604,8 +597,8 @@ public class DataUtil {
      * One counter per month string, stored as "setAccountingNum" + month. Unlike the OCR counter,
      * an unseen month starts at 0.
      */
-    public static void setAccountingNum(Context context, String month, int vibrary) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setAccountingNum" + month, vibrary).commit();
+    public static void setAccountingNum(Context context, String month, int value) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setAccountingNum" + month, value).commit();
     }
 
     public static int getAccountingNum(Context context, String month) {

@@ -41,7 +41,7 @@ public class FloatEditActivity extends BaseActivity {
     private boolean mPicked;
 
     public interface OnBindListListener {
-        void result(boolean b, List<BindBean> list);
+        void result(boolean success, List<BindBean> list);
     }
 
     public static void jump(Context context, List<BindBean> list, OnBindListListener listener) {
