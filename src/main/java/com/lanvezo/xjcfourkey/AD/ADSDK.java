@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.format.DateUtils;
 
 import com.lanvezo.xjcfourkey.Util.DataUtil;
 
@@ -23,7 +24,6 @@ public class ADSDK {
     public static final String appFlag = "xjcfourkey";
     public static boolean mIsGDT;
 
-    private static final long DAY_MS = 24 * 60 * 60 * 1000L;
     private static final ADSDK ourInstance = new ADSDK();
 
     public static ADSDK getInstance() {
@@ -64,7 +64,7 @@ public class ADSDK {
      */
     public void showADWith24HourCheck(Activity activity, final OnADActionListener listener) {
         final SharedPreferences sp = activity.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        if (System.currentTimeMillis() - sp.getLong("lastADTime", 0) < DAY_MS) {
+        if (System.currentTimeMillis() - sp.getLong("lastADTime", 0) < DateUtils.DAY_IN_MILLIS) {
             listener.onActionExecute(true);
             return;
         }

@@ -200,7 +200,7 @@ public class DoActionUtils {
                 // From API 24, changing the ringer mode to or from silent needs
                 // notification-policy access. Without it the user is sent to grant it and the mode
                 // switch is skipped entirely.
-                if (Build.VERSION.SDK_INT >= 24 && !manager.isNotificationPolicyAccessGranted()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !manager.isNotificationPolicyAccessGranted()) {
                     Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyApp.getContext().startActivity(intent);
@@ -316,7 +316,7 @@ public class DoActionUtils {
         android.support.v7.app.AlertDialog.Builder builder;
         // From API 21 the dialog uses the Material light alert theme. Either button reports its
         // choice with an empty message, and the listener may be null.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new android.support.v7.app.AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
             builder = new android.support.v7.app.AlertDialog.Builder(context);
@@ -399,7 +399,7 @@ public class DoActionUtils {
      */
     public void openUrlScheme(Context context, String url) {
         try {
-            mIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // CLEAR_TOP is added with NEW_TASK so an existing target task is brought back to its
             // root. Schemes with no handler show a "not supported" toast.
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -858,7 +858,7 @@ public class DoActionUtils {
             // The saId values select fixed pages inside the target app. Launch failures are
             // ignored.
             Uri uri = Uri.parse("alipayqr://platformapi/startapp?saId=20000056");
-            mIntent = new Intent("android.intent.action.VIEW", uri);
+            mIntent = new Intent(Intent.ACTION_VIEW, uri);
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(mIntent);
         } catch (Exception e) {
@@ -873,7 +873,7 @@ public class DoActionUtils {
     public void openZfbShou(Context context) {
         try {
             Uri uri = Uri.parse("alipayqr://platformapi/startapp?saId=20000123");
-            mIntent = new Intent("android.intent.action.VIEW", uri);
+            mIntent = new Intent(Intent.ACTION_VIEW, uri);
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(mIntent);
         } catch (Exception e) {
@@ -883,7 +883,7 @@ public class DoActionUtils {
     public void openZfbZxing(Context context) {
         try {
             Uri uri = Uri.parse("alipayqr://platformapi/startapp?saId=10000007");
-            mIntent = new Intent("android.intent.action.VIEW", uri);
+            mIntent = new Intent(Intent.ACTION_VIEW, uri);
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(mIntent);
         } catch (Exception e) {
@@ -1019,8 +1019,7 @@ public class DoActionUtils {
 
     public void gotoNoticSetting(Context context) {
         try {
-            String ACTION_NOTIFICATION_LISTENER_SETTINGS = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS";
-            Intent intent = new Intent(ACTION_NOTIFICATION_LISTENER_SETTINGS);
+            Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -1055,10 +1054,10 @@ public class DoActionUtils {
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Every supported SDK is 9 or higher, so the first branch is the one that runs. The
             // details screen is opened through a package: URI.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 mIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-            } else if (Build.VERSION.SDK_INT <= 8) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 mIntent.setAction(Intent.ACTION_VIEW);
                 mIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                 mIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
@@ -1073,10 +1072,10 @@ public class DoActionUtils {
         try {
             mIntent = new Intent();
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 mIntent.setData(Uri.fromParts("package", packageName, null));
-            } else if (Build.VERSION.SDK_INT <= 8) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 mIntent.setAction(Intent.ACTION_VIEW);
                 mIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                 mIntent.putExtra("com.android.settings.ApplicationPkgName", packageName);
@@ -1099,7 +1098,7 @@ public class DoActionUtils {
             ToastUtil.err("分享失败！");
         } else {
             Uri imageUri = Uri.fromFile(new File(fullpath));
-            if (Build.VERSION.SDK_INT >= 24) {   //判读版本是否在7.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {   //判读版本是否在7.0以上
                 imageUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(fullpath));
             }
             Intent shareIntent = new Intent();

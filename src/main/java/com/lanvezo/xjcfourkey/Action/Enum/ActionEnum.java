@@ -1,60 +1,62 @@
 package com.lanvezo.xjcfourkey.Action.Enum;
 
+import android.os.Build;
+
 import com.lanvezo.xjcfourkey.R;
 
 /**
- * Every constant passes the same 26 as AndroidOS; actions whose hasDetail is true need a
- * user-entered value (QQ, phone number, web page, URL scheme, volume, brightness), the rest run
- * with no input.
+ * Every constant passes Build.VERSION_CODES.O (Android 8.0) as AndroidOS; actions whose hasDetail
+ * is true need a user-entered value (QQ, phone number, web page, URL scheme, volume, brightness),
+ * the rest run with no input.
  */
 public enum ActionEnum {
-    Tool_wx_sao(GroupEnum.quicker, "微信扫一扫", "", R.drawable.qwx, false, false,26, false),
-    Tool_zfb_sao(GroupEnum.quicker, "支付宝扫一扫", "", R.drawable.qzfb, false, false,26, false),
-    Tool_zfb_shou(GroupEnum.quicker, "支付宝收钱", "", R.drawable.qzfb, false, false,26, false),
-    Tool_zfb_fu(GroupEnum.quicker, "支付宝付钱", "", R.drawable.qzfb, false, false,26, false),
-    Tool_jd_list(GroupEnum.quicker, "京东-订单", "", R.drawable.qjd, false, false,26, false),
-    Tool_tb_list(GroupEnum.quicker, "淘宝-订单", "", R.drawable.qtb, false, false,26, false),
+    Tool_wx_sao(GroupEnum.quicker, "微信扫一扫", "", R.drawable.qwx, false, false, Build.VERSION_CODES.O, false),
+    Tool_zfb_sao(GroupEnum.quicker, "支付宝扫一扫", "", R.drawable.qzfb, false, false, Build.VERSION_CODES.O, false),
+    Tool_zfb_shou(GroupEnum.quicker, "支付宝收钱", "", R.drawable.qzfb, false, false, Build.VERSION_CODES.O, false),
+    Tool_zfb_fu(GroupEnum.quicker, "支付宝付钱", "", R.drawable.qzfb, false, false, Build.VERSION_CODES.O, false),
+    Tool_jd_list(GroupEnum.quicker, "京东-订单", "", R.drawable.qjd, false, false, Build.VERSION_CODES.O, false),
+    Tool_tb_list(GroupEnum.quicker, "淘宝-订单", "", R.drawable.qtb, false, false, Build.VERSION_CODES.O, false),
 
-    Tool_shortcut_full(GroupEnum.tool, "全屏截图", "", R.drawable.qjt, false, false,26, false),
-    Tool_shortcut_rect(GroupEnum.tool, "区域截图", "", R.drawable.qjt, false, false,26, false),
-    Tool_qq(GroupEnum.tool, "指定QQ聊天", "", R.drawable.qqq, false, false,26, true),
-    Tool_call(GroupEnum.tool, "拨打电话xx", "", R.drawable.qcall, false, false,26, true),
-    Tool_web(GroupEnum.tool, "打开某个网页xx", "", R.drawable.qweb, false, false,26, true),
-    Tool_OCR_cut(GroupEnum.tool, "提取文字(OCR)", "", R.drawable.qocr, false, false,26, false),
-    Tool_OCR_phone(GroupEnum.tool, "识别文字(相册)", "", R.drawable.qocr, false, false,26, false),
-    Tool_OCR_camera(GroupEnum.tool, "识别文字(拍照)", "", R.drawable.qocr, false, false,26, false),
+    Tool_shortcut_full(GroupEnum.tool, "全屏截图", "", R.drawable.qjt, false, false, Build.VERSION_CODES.O, false),
+    Tool_shortcut_rect(GroupEnum.tool, "区域截图", "", R.drawable.qjt, false, false, Build.VERSION_CODES.O, false),
+    Tool_qq(GroupEnum.tool, "指定QQ聊天", "", R.drawable.qqq, false, false, Build.VERSION_CODES.O, true),
+    Tool_call(GroupEnum.tool, "拨打电话xx", "", R.drawable.qcall, false, false, Build.VERSION_CODES.O, true),
+    Tool_web(GroupEnum.tool, "打开某个网页xx", "", R.drawable.qweb, false, false, Build.VERSION_CODES.O, true),
+    Tool_OCR_cut(GroupEnum.tool, "提取文字(OCR)", "", R.drawable.qocr, false, false, Build.VERSION_CODES.O, false),
+    Tool_OCR_phone(GroupEnum.tool, "识别文字(相册)", "", R.drawable.qocr, false, false, Build.VERSION_CODES.O, false),
+    Tool_OCR_camera(GroupEnum.tool, "识别文字(拍照)", "", R.drawable.qocr, false, false, Build.VERSION_CODES.O, false),
     Tool_zxing_reslove(
-            GroupEnum.tool, "识别二维码", "", R.drawable.zxing_reslove, false, false,26, false),
-    Tool_urlscheme(GroupEnum.tool, "打开某个URL Scheme", "", R.drawable.url, false, false,26, true),
+            GroupEnum.tool, "识别二维码", "", R.drawable.zxing_reslove, false, false, Build.VERSION_CODES.O, false),
+    Tool_urlscheme(GroupEnum.tool, "打开某个URL Scheme", "", R.drawable.url, false, false, Build.VERSION_CODES.O, true),
 
-    Note_Camera(GroupEnum.Note, "拍照收藏", "快速拍照，然后插入到收藏", R.drawable.note_camera, false, false,26, false),
-    Note_Input(GroupEnum.Note, "文字收藏", "快速输入文字，然后插入到收藏", R.drawable.note_input, false, false,26, false),
-    Note_URL(GroupEnum.Note, "链接收藏", "快速输入链接，然后插入到收藏", R.drawable.note_url, false, false,26, false),
-    Note_IMG(GroupEnum.Note, "截图收藏", "快速截图，然后插入到收藏", R.drawable.note_cut, false, false,26, false),
-    Note_OCR(GroupEnum.Note, "OCR收藏", "快速提取文字内容，然后插入到收藏", R.drawable.note_ocr, false, false,26, false),
+    Note_Camera(GroupEnum.Note, "拍照收藏", "快速拍照，然后插入到收藏", R.drawable.note_camera, false, false, Build.VERSION_CODES.O, false),
+    Note_Input(GroupEnum.Note, "文字收藏", "快速输入文字，然后插入到收藏", R.drawable.note_input, false, false, Build.VERSION_CODES.O, false),
+    Note_URL(GroupEnum.Note, "链接收藏", "快速输入链接，然后插入到收藏", R.drawable.note_url, false, false, Build.VERSION_CODES.O, false),
+    Note_IMG(GroupEnum.Note, "截图收藏", "快速截图，然后插入到收藏", R.drawable.note_cut, false, false, Build.VERSION_CODES.O, false),
+    Note_OCR(GroupEnum.Note, "OCR收藏", "快速提取文字内容，然后插入到收藏", R.drawable.note_ocr, false, false, Build.VERSION_CODES.O, false),
     Note_ZXING(
-            GroupEnum.Note, "二维码收藏", "快速识别二维码，然后插入到收藏", R.drawable.note_zxing, false, false,26, false),
+            GroupEnum.Note, "二维码收藏", "快速识别二维码，然后插入到收藏", R.drawable.note_zxing, false, false, Build.VERSION_CODES.O, false),
 
 
-    System_led_on(GroupEnum.settingTool, "打开闪光灯", "", R.drawable.setting_led, false, false,26, false),
-    System_led_off(GroupEnum.settingTool, "关闭闪光灯", "", R.drawable.setting_led, false, false,26, false),
+    System_led_on(GroupEnum.settingTool, "打开闪光灯", "", R.drawable.setting_led, false, false, Build.VERSION_CODES.O, false),
+    System_led_off(GroupEnum.settingTool, "关闭闪光灯", "", R.drawable.setting_led, false, false, Build.VERSION_CODES.O, false),
     System_setting_queit(
-            GroupEnum.settingTool, "静音模式", "", R.drawable.setting_queit, false, false,26, false),
+            GroupEnum.settingTool, "静音模式", "", R.drawable.setting_queit, false, false, Build.VERSION_CODES.O, false),
     System_setting_vibrate(
-            GroupEnum.settingTool, "振动模式", "", R.drawable.setting_vibrate, false, false,26, false),
+            GroupEnum.settingTool, "振动模式", "", R.drawable.setting_vibrate, false, false, Build.VERSION_CODES.O, false),
     System_setting_standard(
-            GroupEnum.settingTool, "标准模式", "", R.drawable.setting_standard, false, false,26, false),
+            GroupEnum.settingTool, "标准模式", "", R.drawable.setting_standard, false, false, Build.VERSION_CODES.O, false),
     System_set_volume(
-            GroupEnum.settingTool, "设置音量大小", "", R.drawable.set_volume, false, false,26, true),
+            GroupEnum.settingTool, "设置音量大小", "", R.drawable.set_volume, false, false, Build.VERSION_CODES.O, true),
     System_screen_ligth(
-            GroupEnum.settingTool, "设置屏幕亮度", "", R.drawable.screen_ligth, false, false,26, true),
+            GroupEnum.settingTool, "设置屏幕亮度", "", R.drawable.screen_ligth, false, false, Build.VERSION_CODES.O, true),
 
     System_goto_setting(
-            GroupEnum.settingTool, "进入系统设置", "", R.drawable.setting_setting, false, false,26, false),
+            GroupEnum.settingTool, "进入系统设置", "", R.drawable.setting_setting, false, false, Build.VERSION_CODES.O, false),
     System_goto_wifi(
-            GroupEnum.settingTool, "进入wifi管理类", "", R.drawable.setting_set_wifi, false, false,26, false),
+            GroupEnum.settingTool, "进入wifi管理类", "", R.drawable.setting_set_wifi, false, false, Build.VERSION_CODES.O, false),
     System_goto_fly(
-            GroupEnum.settingTool, "进入飞行模式设置", "", R.drawable.setting_fly, false, false,26, false)
+            GroupEnum.settingTool, "进入飞行模式设置", "", R.drawable.setting_fly, false, false, Build.VERSION_CODES.O, false)
     ;
 
     /**
