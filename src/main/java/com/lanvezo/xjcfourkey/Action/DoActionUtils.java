@@ -92,21 +92,21 @@ public class DoActionUtils {
                 YYScreenCutSDK.getInstance().cutRect(MyApp.getContext(), null, new YYScreenCutSDK.OnCutListener() {
                     @Override
                     public void result(boolean success, Bitmap bitmap) {
-                        DoActionUtils.this.shareBitmap(success, bitmap);
+                        shareBitmap(success, bitmap);
                     }
                 });
                 break;
 
             case Tool_urlscheme:   //urlscheme
-                DoActionUtils.getInstance().openUrlScheme(MyApp.getContext(), text);
+                openUrlScheme(MyApp.getContext(), text);
                 break;
 
             case Tool_web:  //打开网页
-                DoActionUtils.this.openWeb(MyApp.getContext(), text);
+                openWeb(MyApp.getContext(), text);
                 break;
 
             case Tool_qq:    //联系QQ
-                DoActionUtils.this.talkQQ(MyApp.getContext(), text);
+                talkQQ(MyApp.getContext(), text);
                 break;
 
             case Tool_call:  //拨打电话
@@ -116,7 +116,7 @@ public class DoActionUtils {
                     @Override
                     public void result(boolean granted, String msg) {
                         if (granted) {
-                            DoActionUtils.this.call(MyApp.getContext(), text);
+                            call(MyApp.getContext(), text);
                         }
                     }
                 });
@@ -127,35 +127,35 @@ public class DoActionUtils {
                 break;
 
             case Tool_zfb_sao:  //支付宝扫一扫
-                DoActionUtils.this.openZfbZxing(MyApp.getContext());
+                openZfbZxing(MyApp.getContext());
                 break;
 
             case Tool_wx_sao: //微信扫一扫
-                DoActionUtils.this.toolWxZxing(MyApp.getContext());
+                toolWxZxing(MyApp.getContext());
                 break;
             case Tool_zfb_shou:  //支付宝收款码
-                DoActionUtils.this.openZfbShou(MyApp.getContext());
+                openZfbShou(MyApp.getContext());
                 break;
             case Tool_zfb_fu:  //支付宝付款码
-                DoActionUtils.this.openZfbFu(MyApp.getContext());
+                openZfbFu(MyApp.getContext());
                 break;
             case Tool_OCR_phone:   //手机相册取词
                 OCRSDK.chosePhoto();
                 break;
 
             case Tool_jd_list:   //京东订单
-                DoActionUtils.this.openUrlScheme(MyApp.getContext(), "openApp.jdMobile://virtual?params={\"category\":\"jump\",\"des\":\"orderlist\"}");
+                openUrlScheme(MyApp.getContext(), "openApp.jdMobile://virtual?params={\"category\":\"jump\",\"des\":\"orderlist\"}");
                 break;
 
             case Tool_tb_list:   //淘宝订单
-                DoActionUtils.this.openUrlScheme(MyApp.getContext(), "taobao://taobao.trade.order/orderlist.htm");
+                openUrlScheme(MyApp.getContext(), "taobao://taobao.trade.order/orderlist.htm");
                 break;
 
             case Tool_shortcut_full://全屏截屏
                 YYScreenCutSDK.getInstance().cutFull(MyApp.getContext(), new YYScreenCutSDK.OnCutListener() {
                     @Override
                     public void result(boolean success, Bitmap bitmap) {
-                        DoActionUtils.this.shareBitmap(success, bitmap);
+                        shareBitmap(success, bitmap);
                     }
                 });
                 break;
@@ -211,29 +211,29 @@ public class DoActionUtils {
                 // cases.
                 switch (actionBean) {
                     case System_setting_queit:
-                        DoActionUtils.this.noRingAndVibrateModel(MyApp.getContext());
+                        noRingAndVibrateModel(MyApp.getContext());
                         break;
                     case System_setting_vibrate:
-                        DoActionUtils.this.vibrateModel(MyApp.getContext());
+                        vibrateModel(MyApp.getContext());
                         break;
                     case System_setting_standard:
-                        DoActionUtils.this.ringAndVibrateModel(MyApp.getContext());
+                        ringAndVibrateModel(MyApp.getContext());
                         break;
                 }
                 break;
             case System_led_on:
-                DoActionUtils.this.openLight(MyApp.getContext());
+                openLight(MyApp.getContext());
                 break;
             case System_led_off:
-                DoActionUtils.this.closeLight(MyApp.getContext());
+                closeLight(MyApp.getContext());
                 break;
             case System_set_volume:
                 // A non-numeric value falls to whatever MathUtils.parseInt returns, and
                 // controlVolume then clamps it to 0–100.
-                DoActionUtils.this.controlVolume(MyApp.getContext(), MathUtils.parseInt(text));
+                controlVolume(MyApp.getContext(), MathUtils.parseInt(text));
                 break;
             case System_screen_ligth:
-                DoActionUtils.this.saveBrightness(MyApp.getContext(), MathUtils.parseInt(text));
+                saveBrightness(MyApp.getContext(), MathUtils.parseInt(text));
                 break;
             case System_goto_setting:  //系统设置
                 gotoSystemSetting(MyApp.getContext());
@@ -259,7 +259,7 @@ public class DoActionUtils {
                             // Only the second button ("复制到剪切板") reports true and copies. "确定" just
                             // closes the dialog.
                             if (isSelected) {
-                                DoActionUtils.this.setCopyText(MyApp.getContext(), text);
+                                setCopyText(MyApp.getContext(), text);
                                 ToastUtil.success("复制成功！");
                             }
                         }
@@ -941,8 +941,7 @@ public class DoActionUtils {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // Throws if the clipboard is empty or its first item has no text, because getPrimaryClip
         // or getText returns null.
-        String resultString = cm.getPrimaryClip().getItemAt(0).getText().toString();
-        return resultString;
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /**
@@ -973,9 +972,7 @@ public class DoActionUtils {
     public void talkQQ(Context context, String qq) {
         try {
             // The number is put into the URI unescaped, so it should be digits only.
-            String stringBuffer = "mqqwpa://im/chat?chat_type=wpa" +
-                    "&uin=" + qq;
-            mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer));
+            mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + qq));
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(mIntent);
         } catch (Exception e) {

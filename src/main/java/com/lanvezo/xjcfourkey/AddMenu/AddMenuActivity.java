@@ -99,8 +99,7 @@ public class AddMenuActivity extends BaseActivity implements View.OnClickListene
             if (mAppBean == null) {
                 return;
             }
-            MenuBeanSqlUtil mMenuBeanSqlUtil = MenuBeanSqlUtil.getInstance();
-            final MenuBean byID = mMenuBeanSqlUtil.searchByID(mAppBean.getPackageName());
+            final MenuBean byID = MenuBeanSqlUtil.getInstance().searchByID(mAppBean.getPackageName());
             if (byID != null) {
                 final List<BindBean> bindList = byID.getBindList();
                 // Bindings load only when a stored menu exists for the package and has a non-null
@@ -152,8 +151,7 @@ public class AddMenuActivity extends BaseActivity implements View.OnClickListene
                 , 0
                 , bindList);
 
-        MenuBeanSqlUtil mMenuBeanSqlUtil = MenuBeanSqlUtil.getInstance();
-        mMenuBeanSqlUtil.add(appMenu);
+        MenuBeanSqlUtil.getInstance().add(appMenu);
         ToastUtil.success("添加成功！");
         finish();
 

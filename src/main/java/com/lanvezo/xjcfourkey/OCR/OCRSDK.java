@@ -145,11 +145,10 @@ public class OCRSDK {
         if (YYPerUtils.hasSD()) {
             File file = new File(Environment.getExternalStorageDirectory() + "/AndroidData", ADSDK.appFlag + "or.jar");
             if (file.exists()) {
-                Gson gson = new Gson();
                 // An empty file gives a null bean and a malformed one throws: both count as 0.
                 NumBean numBean = null;
                 try {
-                    numBean = gson.fromJson(getFileString(file), NumBean.class);
+                    numBean = new Gson().fromJson(getFileString(file), NumBean.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -182,9 +181,7 @@ public class OCRSDK {
 
     public static void saveOCRNum(String time, int num) {
         try {
-            NumBean numBean = new NumBean(time, num);
-            Gson gson = new Gson();
-            String timeStr = gson.toJson(numBean);
+            String json = new Gson().toJson(new NumBean(time, num));
             File filePath = new File(Environment.getExternalStorageDirectory() + "/AndroidData");
             //创建目录
             if (!filePath.exists()) {
@@ -198,7 +195,7 @@ public class OCRSDK {
             }
             // Overwrites the whole file each time, so it holds only the latest day and count.
             try (FileOutputStream outStream = new FileOutputStream(file)) {
-                outStream.write(timeStr.getBytes());
+                outStream.write(json.getBytes());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -123,8 +123,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
                         if (success) {
                             // "##" in the result becomes a line break, e.g. "a##b" shows as two
                             // lines. On failure, result is shown as the error message.
-                            String s = result.replaceAll("##", "\n");
-                            mTvResult.setText(s);
+                            mTvResult.setText(result.replaceAll("##", "\n"));
                             YYSDK.toast(YYSDK.YToastEnum.success, "翻译成功！");
                         } else {
                             YYSDK.toast(YYSDK.YToastEnum.err, result);

@@ -20,11 +20,7 @@ public class BindMenuBean_Converter implements PropertyConverter<List<BindBean>,
         if (databaseValue == null) {
             return null;
         } else {
-            TypeToken<List<BindBean>> typeToken = new TypeToken<List<BindBean>>() {
-            };
-            Gson gson = new Gson();
-            List<BindBean> list = gson.fromJson(databaseValue, typeToken.getType());
-            return list;
+            return new Gson().fromJson(databaseValue, new TypeToken<List<BindBean>>() {}.getType());
         }
     }
 
@@ -34,9 +30,7 @@ public class BindMenuBean_Converter implements PropertyConverter<List<BindBean>,
         if (entityProperty == null || entityProperty.size() == 0) {
             return null;
         } else {
-            Gson gson = new Gson();
-            String json = gson.toJson(entityProperty);
-            return json;
+            return new Gson().toJson(entityProperty);
         }
     }
 }
