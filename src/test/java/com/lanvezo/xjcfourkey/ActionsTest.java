@@ -55,7 +55,7 @@ public class ActionsTest extends AppTestBase {
         return nextStarted();
     }
 
-    // Job 9: app, call, web, URL-scheme and settings actions start their intents
+    // App, call, web, URL-scheme and settings actions start their intents
     @Test
     public void appAndSettingsIntents() {
         ComponentName wx = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
@@ -101,7 +101,7 @@ public class ActionsTest extends AppTestBase {
         }
     }
 
-    // Job 9 + rule: brightness 37% of 255 is stored as 94, where the decimal mark is a comma too;
+    // Brightness 37% of 255 is stored as 94, where the decimal mark is a comma too;
     // without write-settings its grant page opens
     @Test
     public void brightnessScaledOrGrantPageOpens() {
@@ -116,7 +116,7 @@ public class ActionsTest extends AppTestBase {
         assertEquals(94, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
     }
 
-    // Job 9: ringer modes need policy access (else its page opens), then silent/vibrate/standard apply
+    // Ringer modes need policy access (else its page opens), then silent/vibrate/standard apply
     @Test
     public void ringerModes() {
         AudioManager am = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
@@ -131,7 +131,7 @@ public class ActionsTest extends AppTestBase {
         assertEquals(AudioManager.RINGER_MODE_NORMAL, am.getRingerMode());
     }
 
-    // Job 9: torch on and off on the camera with a flash
+    // Torch on and off on the camera with a flash
     @Test
     public void torchOnOff() {
         CameraManager cm = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
@@ -144,7 +144,7 @@ public class ActionsTest extends AppTestBase {
         assertFalse(shadowOf(cm).getTorchMode("0"));
     }
 
-    // Job 9: full and area screenshots are saved as PNG and shared through the FileProvider
+    // Full and area screenshots are saved as PNG and shared through the FileProvider
     @Test
     public void screenshotsSharedAsPng() throws Exception {
         copyOcrPng(YYScreenCutSDK.SCREEN_FILE);
@@ -159,7 +159,7 @@ public class ActionsTest extends AppTestBase {
         }
     }
 
-    // Job 9: QR scan of the newest DCIM image shows the text; "复制到剪切板" copies it
+    // QR scan of the newest DCIM image shows the text; "复制到剪切板" copies it
     @Test
     public void qrScanShowsAndCopies() throws Exception {
         qrPng(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/qr.png"), "hello-qr");
@@ -172,7 +172,7 @@ public class ActionsTest extends AppTestBase {
         assertEquals("hello-qr", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 
-    // Job 9: text and link notes are stored; empty text stores nothing
+    // Text and link notes are stored; empty text stores nothing
     @Test
     public void textNotes() {
         textNote(Note_Input, "买牛奶");
@@ -181,7 +181,7 @@ public class ActionsTest extends AppTestBase {
         assertEquals("{Note_Input=买牛奶, Note_URL=https://example.com}", notes().toString());
     }
 
-    // Job 9: screenshot, camera, OCR and QR-picture notes are stored; a picture without a code toasts
+    // Screenshot, camera, OCR and QR-picture notes are stored; a picture without a code toasts
     @Test
     public void pictureNotes() throws Exception {
         copyOcrPng(YYScreenCutSDK.SCREEN_FILE);

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddMenuTest extends AppTestBase {
     private static final String PKG = "com.example.notebook";
 
-    // Job 6: the main list's add row needs network, then the ad, then opens AddMenuActivity.
+    // The main list's add row needs network, then the ad, then opens AddMenuActivity.
     @Test
     public void addRowChecksNetworkAndAdThenOpensAddMenu() {
         debugBuild();
@@ -60,7 +60,7 @@ public class AddMenuTest extends AppTestBase {
         assertEquals(AddMenuActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // Job 6: pick an app by search, bind, test and delete rules, save by package and reload.
+    // Pick an app by search, bind, test and delete rules, save by package and reload.
     @Test
     public void addMenuPicksAppBindsRulesAndSaves() throws Exception {
         installApp();
@@ -112,7 +112,7 @@ public class AddMenuTest extends AppTestBase {
         assertEquals(ActionEnum.Tool_web.getActionName(), text(row(loaded, 0), R.id.id_name));
     }
 
-    // Job 6: opened for a package that is not installed (the gear on an app it cannot see): no app
+    // Opened for a package that is not installed (the gear on an app it cannot see): no app
     // is chosen, so saving asks for one.
     @Test
     public void addMenuForUninstalledPackageHasNoApp() {
@@ -122,7 +122,7 @@ public class AddMenuTest extends AppTestBase {
         assertEquals("请先选择一个应用！", lastToast());
     }
 
-    // Job 7: a menu's rule list adds and deletes in the stored menu; the main row shows the count.
+    // A menu's rule list adds and deletes in the stored menu; the main row shows the count.
     @Test
     public void menuBindListStoresAddedAndDeletedRules() {
         debugBuild();

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DrawerTest extends AppTestBase {
 
-    // Job 13: feedback mail, pages, update with and without a market, share list and sheet, exit dialog.
+    // Feedback mail, pages, update with and without a market, share list and sheet, exit dialog.
     @Test
     public void drawerItems() {
         debugBuild();

@@ -51,7 +51,7 @@ public class FloatButtonTest extends AppTestBase {
         YYFloatViewSDK.getInstance().destroy("xjcfourkey");
     }
 
-    // Job 3: float switch without overlay permission.
+    // Float switch without overlay permission.
     @Test
     public void floatSwitchWithoutOverlay() {
         View sw = startMain().findViewById(R.id.id_float_switch);
@@ -62,7 +62,7 @@ public class FloatButtonTest extends AppTestBase {
         assertFalse(DataUtil.getShowMouseFloat(app));
     }
 
-    // Job 3: the button shows at the saved place, size and alpha (a comma decimal mark too), stores
+    // The button shows at the saved place, size and alpha (a comma decimal mark too), stores
     // moves, fades after the delay.
     @Test
     public void floatButtonShowsMovesAndFades() {
@@ -89,7 +89,7 @@ public class FloatButtonTest extends AppTestBase {
         assertEquals(0.1f, button.getAlpha(), 0.001);
     }
 
-    // Job 3: tapping the button opens the menu (usage access needed), a rule runs, the gear opens the add screen.
+    // Tapping the button opens the menu (usage access needed), a rule runs, the gear opens the add screen.
     @Test
     public void floatButtonTapOpensMenu() {
         grantOverlay();
@@ -135,14 +135,14 @@ public class FloatButtonTest extends AppTestBase {
         assertEquals(1, grid(menu, R.id.id_gridview_global).getAdapter().getCount());
     }
 
-    // Job 5: without overlay permission the settings screen closes and opens the overlay setting.
+    // Without overlay permission the settings screen closes and opens the overlay setting.
     @Test
     public void floatSettingsWithoutOverlay() {
         assertTrue(Robolectric.buildActivity(FloatSettingActivity.class).setup().get().isFinishing());
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextStarted().getAction());
     }
 
-    // Job 5: mode, alpha, size, vibrate and hide delay are stored and applied to the button; the
+    // Mode, alpha, size, vibrate and hide delay are stored and applied to the button; the
     // float, normally hidden, shows only while the screen is open, also when left by system back.
     @Test
     public void floatSettingsStoreAndApply() {

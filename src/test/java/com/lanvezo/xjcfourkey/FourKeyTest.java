@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FourKeyTest extends AppTestBase {
 
-    // Job 4: four switch without the accessibility service: switch off, dialog, "前往打开" opens its settings.
+    // Four switch without the accessibility service: switch off, dialog, "前往打开" opens its settings.
     @Test
     public void fourSwitchWithoutService() {
         debugBuild();
@@ -35,7 +35,7 @@ public class FourKeyTest extends AppTestBase {
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, nextStarted().getAction());
     }
 
-    // Job 4: with the service, the switch is saved and the accessibility button opens the menu only while on.
+    // With the service, the switch is saved and the accessibility button opens the menu only while on.
     @Test
     public void accessibilityButtonOpensMenuWhileOn() {
         enableFourKeyService();

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GuideAndPermissionTest extends AppTestBase {
 
-    // Job 12: three pages with the indicator, start button records the guide and opens FirstActivity.
+    // Three pages with the indicator, start button records the guide and opens FirstActivity.
     @Test
     public void guideStartsApp() {
         DataUtil.setHasShowGuide(app, false);
@@ -41,7 +41,7 @@ public class GuideAndPermissionTest extends AppTestBase {
         assertTrue(guide.isFinishing());
     }
 
-    // Job 12: back once only hints, twice within 2 s leaves.
+    // Back once only hints, twice within 2 s leaves.
     @Test
     public void guideBackTwiceLeaves() {
         FirstGuideActivity guide = Robolectric.buildActivity(FirstGuideActivity.class).setup().get();
@@ -52,7 +52,7 @@ public class GuideAndPermissionTest extends AppTestBase {
         assertTrue(guide.isFinishing());
     }
 
-    // Job 14: each row's switch follows its permission; a tap opens its setting.
+    // Each row's switch follows its permission; a tap opens its setting.
     @Test
     public void permissionRows() {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,

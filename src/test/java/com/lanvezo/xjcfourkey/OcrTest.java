@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OcrTest extends AppTestBase {
 
-    // Job 9: OCR of the screen opens ResultActivity with the recognised text
+    // OCR of the screen opens ResultActivity with the recognised text
     @Test
     public void ocrOfScreen() throws Exception {
         copyOcrPng(YYScreenCutSDK.SCREEN_FILE);
@@ -43,7 +43,7 @@ public class OcrTest extends AppTestBase {
         assertEquals("OCR 42", DataUtil.ocrResult.trim());
     }
 
-    // Job 9: OCR of a photo picked from Pictures and of a camera shot (newest DCIM image)
+    // OCR of a photo picked from Pictures and of a camera shot (newest DCIM image)
     @Test
     public void ocrOfPickedPhotoAndCameraShot() throws Exception {
         copyOcrPng(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "text.png"));
@@ -62,7 +62,7 @@ public class OcrTest extends AppTestBase {
         }
     }
 
-    // Job 10: ResultActivity shows the text; the title bar's "复制" copies it trimmed
+    // ResultActivity shows the text; the title bar's "复制" copies it trimmed
     @Test
     public void resultShowsAndCopiesTrimmed() {
         DataUtil.ocrResult = " OCR 42\n";

@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartAndMainTest extends AppTestBase {
 
-    // Job 1: agreement dialog (pages, unticked, cancel, agree) and later launches skipping it.
+    // Agreement dialog (pages, unticked, cancel, agree) and later launches skipping it.
     @Test
     public void agreementOnFirstLaunchOnly() {
         DataUtil.setFisrtTip(app, true);
@@ -70,7 +70,7 @@ public class StartAndMainTest extends AppTestBase {
         assertTrue(first.isFinishing());
     }
 
-    // Job 2: global menu on first run, list rows, permission tip, drawer, version and debug long press.
+    // Global menu on first run, list rows, permission tip, drawer, version and debug long press.
     @Test
     public void mainScreen() {
         debugBuild();
@@ -110,7 +110,7 @@ public class StartAndMainTest extends AppTestBase {
         assertEquals(AddMenu001.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // Job 8: rename (empty name ignored) and delete (global menu kept) through the row's more button.
+    // Rename (empty name ignored) and delete (global menu kept) through the row's more button.
     @Test
     public void renameAndDeleteMenu() {
         debugBuild();

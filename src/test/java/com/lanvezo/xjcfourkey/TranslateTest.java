@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 
 public class TranslateTest extends AppTestBase {
 
-    // Job 11: empty text toasts; two lines translated and shown as lines; swap; copy buttons trim
+    // Empty text toasts; two lines translated and shown as lines; swap; copy buttons trim
     @Test
     public void translate() throws Exception {
         HttpServer server = TranslateStandInServer.start(0);
