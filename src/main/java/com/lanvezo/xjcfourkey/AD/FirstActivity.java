@@ -24,7 +24,7 @@ import com.lanvezo.xjcfourkey.Util.LayoutDialogUtil;
  */
 public class FirstActivity extends Activity {
 
-    private static final String TAG = "SplashActivity00";
+    private static final String TAG = "FirstActivity";
     private Dialog mDialog;
     private Intent mIntent;
 

@@ -358,12 +358,10 @@ public class MyApp extends Application {
         UsageEvents usageEvents = usageStatsManager.queryEvents(ts - 1000 * 60 * 10, ts);
         UsageEvents.Event event = new UsageEvents.Event();
         String packageName = "";
-        String className = "";
         while (usageEvents.hasNextEvent()) {
             usageEvents.getNextEvent(event);
             if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                 packageName = event.getPackageName();
-                className = event.getClassName();
             }
         }
         return packageName;

@@ -794,9 +794,9 @@ public class DoActionUtils {
     public void sendMsg(Context context, String mobile, String details) {
         // Spaces are removed before validating. A number that fails isGlobalPhoneNumber opens
         // nothing and gives no feedback.
-        String mobile1 = mobile.replaceAll(" ", "");
-        if (PhoneNumberUtils.isGlobalPhoneNumber(mobile1)) {
-            mIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + mobile1));
+        String number = mobile.replaceAll(" ", "");
+        if (PhoneNumberUtils.isGlobalPhoneNumber(number)) {
+            mIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
             mIntent.putExtra("sms_body", details);
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(mIntent);

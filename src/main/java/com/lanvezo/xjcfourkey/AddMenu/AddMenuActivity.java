@@ -77,7 +77,7 @@ public class AddMenuActivity extends BaseActivity implements View.OnClickListene
         // the adapter must exist before resloveIntent runs.
         mBindAdapter = new BindAdapter(this, null, new BindAdapter.OnBindListListener() {
             @Override
-            public void result(List<BindBean> menuBeanList) {
+            public void result(List<BindBean> bindList) {
             }
         });
         mIdBindListview.setAdapter(mBindAdapter);
@@ -91,17 +91,17 @@ public class AddMenuActivity extends BaseActivity implements View.OnClickListene
      * in place.
      */
     private void resloveIntent(final Intent intent) {
-        final String stringExtra = intent.getStringExtra("appPackName");
-        if (!TextUtils.isEmpty(stringExtra)) {
-            mAppBean = ApplicationInfoUtil.findAppBean(MyApp.getContext(), stringExtra);
+        final String packName = intent.getStringExtra("appPackName");
+        if (!TextUtils.isEmpty(packName)) {
+            mAppBean = ApplicationInfoUtil.findAppBean(MyApp.getContext(), packName);
             showAPP();
             // A package that is not installed gives no app: none is chosen and nothing loads.
             if (mAppBean == null) {
                 return;
             }
-            final MenuBean byID = MenuBeanSqlUtil.getInstance().searchByID(mAppBean.getPackageName());
-            if (byID != null) {
-                final List<BindBean> bindList = byID.getBindList();
+            final MenuBean menuBean = MenuBeanSqlUtil.getInstance().searchByID(mAppBean.getPackageName());
+            if (menuBean != null) {
+                final List<BindBean> bindList = menuBean.getBindList();
                 // Bindings load only when a stored menu exists for the package and has a non-null
                 // list; otherwise the adapter keeps its current rows.
                 if (mBindAdapter != null && bindList != null) {

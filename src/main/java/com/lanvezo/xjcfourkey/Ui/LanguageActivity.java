@@ -18,7 +18,7 @@ import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.youyi.yyviewsdklibrary.YYSDK;
 
 public class LanguageActivity extends BaseActivity implements View.OnClickListener {
-    private static final String TAG = "ChoseImgActivity";
+    private static final String TAG = "LanguageActivity";
     TitleBarView mIdTitleBar;
     TextView mIdFromLan;
     private ImageView mIdChange;
